@@ -1,0 +1,6 @@
+// Stand-ins for the virtual-app engine's install parameters and install result.
+package com.lody.virtual.remote
+
+class VAppInstallerParams
+
+class VAppInstallerResult(val t: Int)
