@@ -14,13 +14,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hy.gb.happyplanet.R
 import com.hy.gb.happyplanet.base.BaseActivity
 import com.hy.gb.happyplanet.utils.LoadingUtils
 import com.hy.gb.happyplanet.utils.Logger
 import com.lody.virtual.remote.VAppInstallerParams
-import d1.r_2
 import d5.h_2
 import databinding.ActivityTestBinding
 import java.io.File
@@ -31,7 +31,7 @@ import w7.f_2
 
 class TestActivity : BaseActivity<ActivityTestBinding>() {
 
-    private lateinit var adapter: r_2<TestVaAppInfo, BaseViewHolder>
+    private lateinit var adapter: BaseQuickAdapter<TestVaAppInfo, BaseViewHolder>
 
     override fun inflateBinding(): ActivityTestBinding {
         return ActivityTestBinding.inflate(layoutInflater)
@@ -56,13 +56,13 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         }
 
         val apkInfo = parseApkInfos(apkList)
-        adapter.n1(apkInfo)
+        adapter.setList(apkInfo)
     }
 
     fun init() {
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
-        adapter = object : r_2<TestVaAppInfo, BaseViewHolder>(R.layout.test_item_va_app) {
-            override fun B(holder: BaseViewHolder, item: TestVaAppInfo) {
+        adapter = object : BaseQuickAdapter<TestVaAppInfo, BaseViewHolder>(R.layout.test_item_va_app) {
+            override fun convert(holder: BaseViewHolder, item: TestVaAppInfo) {
                 val iconImg = holder.getView<ImageView>(R.id.iv_icon)
                 val nameTv = holder.getView<TextView>(R.id.tv_name)
                 val tipsTv = holder.getView<TextView>(R.id.tv_tips)
@@ -83,9 +83,9 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             }
         }
 
-        adapter.w1{ _, _, position ->
+        adapter.setOnItemClickListener{ _, _, position ->
             // 判断app是否安装
-            val item = adapter.d0(position)
+            val item = adapter.getItem(position)
             if (h_2.h().T(item.pkgName)) {
                 Logger.d("启动app")
                 f_2.j().M(0,item.pkgName)
@@ -112,8 +112,8 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             }
         }
 
-        adapter.y1{ _, _, position ->
-            val item = adapter.d0(position)
+        adapter.setOnItemLongClickListener{ _, _, position ->
+            val item = adapter.getItem(position)
             // 判断app是否安装
             if (h_2.h().T(item.pkgName)) {
                 Logger.d("卸载app")
