@@ -3,4 +3,4 @@ package com.lody.virtual.remote
 
 class VAppInstallerParams
 
-class VAppInstallerResult(val t: Int)
+class VAppInstallerResult(val status: Int)

@@ -20,14 +20,14 @@ import com.hy.gb.happyplanet.R
 import com.hy.gb.happyplanet.base.BaseActivity
 import com.hy.gb.happyplanet.utils.LoadingUtils
 import com.hy.gb.happyplanet.utils.Logger
+import com.lody.virtual.client.core.VirtualCore
+import com.lody.virtual.client.ipc.VActivityManager
 import com.lody.virtual.remote.VAppInstallerParams
-import d5.h_2
 import databinding.ActivityTestBinding
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import w7.f_2
 
 class TestActivity : BaseActivity<ActivityTestBinding>() {
 
@@ -72,7 +72,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
                 nameTv.text = item.appName
 
                 // 判断app是否安装
-                if (h_2.h().T(item.pkgName)) {
+                if (VirtualCore.get().isAppInstalled(item.pkgName)) {
                     tipsTv.text = "启动"
                     maskView.visibility = View.GONE
                 } else {
@@ -86,17 +86,17 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         adapter.setOnItemClickListener{ _, _, position ->
             // 判断app是否安装
             val item = adapter.getItem(position)
-            if (h_2.h().T(item.pkgName)) {
+            if (VirtualCore.get().isAppInstalled(item.pkgName)) {
                 Logger.d("启动app")
-                f_2.j().M(0,item.pkgName)
+                VActivityManager.get().launchApp(0,item.pkgName)
             } else {
                 Logger.d("安装app")
                 LoadingUtils.show(this,false)
                 lifecycleScope.launch(Dispatchers.IO) {
                     val uri = Uri.fromFile(File(item.apkPath))
-                    val installResult = h_2.h().R(uri, VAppInstallerParams())
+                    val installResult = VirtualCore.get().installPackage(uri, VAppInstallerParams())
                     withContext(Dispatchers.Main) {
-                        if (installResult.t != 0) {
+                        if (installResult.status != 0) {
                             Toast.makeText(this@TestActivity, "安装失败", Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(this@TestActivity, "安装成功", Toast.LENGTH_SHORT).show()
@@ -115,9 +115,9 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         adapter.setOnItemLongClickListener{ _, _, position ->
             val item = adapter.getItem(position)
             // 判断app是否安装
-            if (h_2.h().T(item.pkgName)) {
+            if (VirtualCore.get().isAppInstalled(item.pkgName)) {
                 Logger.d("卸载app")
-                h_2.w.E0(item.pkgName)
+                VirtualCore.get().uninstallPackage(item.pkgName)
                 adapter.notifyItemChanged(position)
             }
             true

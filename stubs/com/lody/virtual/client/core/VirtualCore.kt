@@ -1,5 +1,5 @@
 // Stand-in for the virtual-app engine's core: a record of installed packages, named by their archives.
-package d5
+package com.lody.virtual.client.core
 
 import android.app.ActivityThread
 import android.net.Uri
@@ -7,12 +7,12 @@ import com.lody.virtual.remote.VAppInstallerParams
 import com.lody.virtual.remote.VAppInstallerResult
 import java.io.File
 
-class h_2 {
+class VirtualCore {
     private val installed = mutableSetOf<String>()
 
-    fun T(pkg: String): Boolean = pkg in installed
+    fun isAppInstalled(pkg: String): Boolean = pkg in installed
 
-    fun R(uri: Uri, params: VAppInstallerParams): VAppInstallerResult {
+    fun installPackage(uri: Uri, params: VAppInstallerParams): VAppInstallerResult {
         val apk = File(uri.path!!).takeIf { it.canRead() }
         val info = apk?.let { ActivityThread.currentApplication().packageManager.getPackageArchiveInfo(it.path, 0) }
             ?: return VAppInstallerResult(1)
@@ -20,14 +20,13 @@ class h_2 {
         return VAppInstallerResult(0)
     }
 
-    fun E0(pkg: String) {
+    fun uninstallPackage(pkg: String) {
         installed.remove(pkg)
     }
 
     companion object {
-        @JvmField
-        val w = h_2()
+        private val instance = VirtualCore()
 
-        fun h(): h_2 = w
+        fun get(): VirtualCore = instance
     }
 }
